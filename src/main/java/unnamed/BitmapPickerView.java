@@ -73,7 +73,7 @@ public class BitmapPickerView extends View {
         activity.display = activity.getWindowManager().getDefaultDisplay();
         activity.screenWidth = activity.display.getWidth();
         // The bottom strip of scale(40) is kept free for the page dots.
-        activity.screenHeight = (int) (activity.display.getHeight() - activity.scale(40));
+        activity.screenHeight = (int) (activity.display.getHeight() - activity.scaleByWidth(40));
         
         firstPass = true;
         alphaPaint = new Paint(Paint.DITHER_FLAG);
@@ -97,7 +97,7 @@ public class BitmapPickerView extends View {
         bitmaps = new Bitmap[9];
         // The loader thread decodes resId + i for the other bitmaps, so their ids must follow this
         // one in order.
-        int resId = ResourceUtil.getIdentifier(activity.getPackageName(), "drawable", "bg_00");
+        int resId = ResourceLookup.getResourceId(activity.getPackageName(), "drawable", "bg_00");
 
         // read the bounds first, then decode the first image downsampled
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -221,14 +221,14 @@ public class BitmapPickerView extends View {
 
         // Each frame moves scrollX toward 0 by scale(20), and redraws until it reaches 0.
         if (scrollState == 1) {
-            scrollX -= activity.scale(20);
+            scrollX -= activity.scaleByWidth(20);
             if (scrollX < 0) {
                 scrollX = 0;
                 scrollState = 0;
             }
             invalidate();
         } else if (scrollState == 2) {
-            scrollX += activity.scale(20);
+            scrollX += activity.scaleByWidth(20);
             if (scrollX > 0) {
                 scrollX = 0;
                 scrollState = 0;
@@ -241,18 +241,18 @@ public class BitmapPickerView extends View {
 
         // Centres the row of dots. With 3 dots, a 480 width and scale(40)=40, they sit at 200, 240
         // and 280.
-        float rightMargin = activity.screenWidth / 2 - (pageCount + 1) / 2.0f * activity.scale(40) + activity.scale(20);
+        float rightMargin = activity.screenWidth / 2 - (pageCount + 1) / 2.0f * activity.scaleByWidth(40) + activity.scaleByWidth(20);
 
         for (int i = 0; i < pageCount + 1; i++) {
             if (this.pageIndex == i) {
 
-                canvas.drawPoint(i * (activity.scale(40)) + rightMargin, activity.screenHeight
-                        - activity.scale(40), selectedDotPaint);
+                canvas.drawPoint(i * (activity.scaleByWidth(40)) + rightMargin, activity.screenHeight
+                        - activity.scaleByWidth(40), selectedDotPaint);
 
             } else {
 
-                canvas.drawPoint(i * (activity.scale(40)) + rightMargin, activity.screenHeight
-                        - activity.scale(40), dotPaint);
+                canvas.drawPoint(i * (activity.scaleByWidth(40)) + rightMargin, activity.screenHeight
+                        - activity.scaleByWidth(40), dotPaint);
 
             }
         } 

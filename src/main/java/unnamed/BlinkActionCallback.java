@@ -35,12 +35,12 @@ class BlinkActionCallback implements Action.Callback {
 
         // Keeps running while dragging is on or the count remains. Each run uses up one count.
         if (scene.dragEnabled || scene.defaultCount > 0) { // run selected action
-            Action action = (Action) scene.getAction(r, 1).autoRelease();
+            Action action = (Action) scene.makeMoveAction(r, 1).autoRelease();
             scene.sprite1.runAction(action);
             // Each particle node gets its own copy of the action rather than sharing it with its
             // sprite.
             scene.sprite1Particles.runAction(action.copy());
-            action = (Action) scene.getAction(r, 2).autoRelease();
+            action = (Action) scene.makeMoveAction(r, 2).autoRelease();
             scene.sprite2.runAction(action);
             scene.sprite2Particles.runAction(action.copy());
 

@@ -62,11 +62,11 @@ public class CharacterSelectLayer extends Layer {
         super();
 
         service = s;
-        screenSize = s.wallpaperLayer.winSize;
+        screenSize = s.wallpaperLayer.windowSize;
 
-        bodyData = s.wallpaperLayer.bodyData;
-        bodyNames = s.wallpaperLayer.bodyNames;
-        prefs = s.prefs;
+        bodyData = s.wallpaperLayer.plistFrames;
+        bodyNames = s.wallpaperLayer.plistNames;
+        prefs = s.preferences;
         setGestureEnabled(true);
         setTouchEnabled(true);
 
@@ -85,7 +85,7 @@ public class CharacterSelectLayer extends Layer {
     private void addPhotoFrame() {
         Sprite frame = (Sprite)
                 (Sprite.make(Texture2D.makeJPG(
-                        ResourceUtil.getIdentifier(service.getPackageName(), "drawable", "photoframe"))).autoRelease());
+                        ResourceLookup.getResourceId(service.getPackageName(), "drawable", "photoframe"))).autoRelease());
 
         frame.setPosition(screenSize.width / 2, screenSize.height / 2);
         // The frame is scaled only on screens taller than 800. It is never shrunk.
@@ -106,7 +106,7 @@ public class CharacterSelectLayer extends Layer {
 
         // prepare body sprite to be manipulated by center pixel
         Texture2D bodyBase = (Texture2D) (Texture2D.makePNG(
-                ResourceUtil.getIdentifier(service.getPackageName(), "drawable", "zzbody0"))
+                ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0"))
                 .autoRelease());
         bodySprite = (Sprite) (Sprite.make(bodyBase, WYRect.make(0, 0, screenSize.width, screenSize.height)).autoRelease());
         // A see-through holder. Dragging it moves every tile at once.
@@ -118,7 +118,7 @@ public class CharacterSelectLayer extends Layer {
         // ids must follow in order.
         for (int i = 0, totalIndex = 0; i < bodyNames.length - 1; i++) {
 
-            Texture2D t = (Texture2D) (Texture2D.makePNG(ResourceUtil.getIdentifier(
+            Texture2D t = (Texture2D) (Texture2D.makePNG(ResourceLookup.getResourceId(
                     service.getPackageName(), "drawable", "zzbody0") + i)
                     .autoRelease());
             t.setAntiAlias(true);
@@ -133,7 +133,7 @@ public class CharacterSelectLayer extends Layer {
                 // One tile per part: only frames ending in _1.png are kept.
                 if (!pair.getName().endsWith("_1.png")) // only the frames ending in _1.png
                     continue;
-                Integer[] vals = pair.getRect();
+                Integer[] vals = pair.getRects();
                 if (isPowerTwo) { // if texture is 1024 wide or high
                     parts.add(Sprite.make(t, WYRect.make(vals[0],
                             vals[1], vals[2], vals[3])));
@@ -250,7 +250,7 @@ public class CharacterSelectLayer extends Layer {
                 if (((Sprite) parts.get(i)).getBoundingBoxRelativeToWorld()
                         .containsPoint(wgCoord)) {
                     // store preference
-                    String bodyKey = service.getString(ResourceUtil.getIdentifier(
+                    String bodyKey = service.getString(ResourceLookup.getResourceId(
                             service.getPackageName(), "string", "body_anim"));
                     // The preference holds 1-based part numbers, one per slot. The tapped part's
                     // number goes into slotIndex.
@@ -274,7 +274,7 @@ public class CharacterSelectLayer extends Layer {
                         }
                     }
                     Texture2D texture = (Texture2D) (Texture2D.makePNG(
-                            ResourceUtil.getIdentifier(service.getPackageName(), "drawable", "zzbody0") + counter)
+                            ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0") + counter)
                             .autoRelease());
                     texture.setAntiAlias(true);
                     ((Sprite) service.wallpaperLayer.bodySprites.get(slotIndex)).setTexture(texture);

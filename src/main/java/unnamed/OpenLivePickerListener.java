@@ -18,6 +18,8 @@ class OpenLivePickerListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // Closed first, so the hint below can show when the picker is missing.
+        dialog.dismiss();
         try {
             // Starts the first activity listed in the picker package through an explicit
             // component.

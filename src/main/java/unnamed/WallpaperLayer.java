@@ -66,7 +66,7 @@ public class WallpaperLayer
 	public WallpaperLayer(ActiveWallpaperService service){
 		this.service = service;
 		// The layer is registered on the service before anything else runs.
-		service.layer = this;
+		service.wallpaperLayer = this;
 		
 		//获取窗口宽高
 		windowSize = Director.getInstance().getWindowSize();	
@@ -181,31 +181,31 @@ public class WallpaperLayer
 	 */
 	private void readSettings() {
 
-		backgroundIndex = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "backGroundNum")), 0);
-		dragEnabled = service.preferences.getBoolean(service.getString(ResourceLookup.find(service.getPackageName(), "string", "drag")), true);
-		spriteMode = service.preferences.getBoolean(service.getString(ResourceLookup.find(service.getPackageName(), "string", "sprite")), false);
-		bodyCount = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "body_count")), 2);
-		bodySpeed = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "body_speed")), 50);
-		bodyAnimEnabled = service.preferences.getBoolean(service.getString(ResourceLookup.find(service.getPackageName(), "string", "setBodyAnim")), false);
-		bodyAnimSequence = service.preferences.getString(service.getString(ResourceLookup.find(service.getPackageName(), "string", "body_anim")), "1,2,3,4,5,6");
-		rainMode = service.preferences.getBoolean(service.getString(ResourceLookup.find(service.getPackageName(), "string", "rain_mode")), true);
+		backgroundIndex = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "backGroundNum")), 0);
+		dragEnabled = service.preferences.getBoolean(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "drag")), true);
+		spriteMode = service.preferences.getBoolean(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "sprite")), false);
+		bodyCount = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "body_count")), 2);
+		bodySpeed = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "body_speed")), 50);
+		bodyAnimEnabled = service.preferences.getBoolean(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "setBodyAnim")), false);
+		bodyAnimSequence = service.preferences.getString(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "body_anim")), "1,2,3,4,5,6");
+		rainMode = service.preferences.getBoolean(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "rain_mode")), true);
 		if(rainMode){
-			rainCount = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "rain_count")), 100);
-			rainSpeed = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "rain_speed")), 100);
+			rainCount = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "rain_count")), 100);
+			rainSpeed = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "rain_speed")), 100);
 			// The default rain size depends on windowSize, so windowSize must be set before
 			// readSettings runs.
-			rainSize = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "rain_size")), (int) scaleByWidth(15));
-			rainColor = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "rain_color")), 0xffb2ccff);
+			rainSize = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "rain_size")), (int) scaleByWidth(15));
+			rainColor = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "rain_color")), 0xffb2ccff);
 			// rain_type is stored as a string and parsed here. A non-integer value throws.
-			rainType = Integer.valueOf(service.preferences.getString(service.getString(ResourceLookup.find(service.getPackageName(), "string", "rain_type")), "0"));
+			rainType = Integer.valueOf(service.preferences.getString(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "rain_type")), "0"));
 		}else{
-			fireMode = service.preferences.getBoolean(service.getString(ResourceLookup.find(service.getPackageName(), "string", "fire_mode")), false);
+			fireMode = service.preferences.getBoolean(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "fire_mode")), false);
 			if(fireMode){
-				fireCount = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "fire_count")), 100);
-				fireSpeed = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "fire_speed")), 30);
+				fireCount = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "fire_count")), 100);
+				fireSpeed = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "fire_speed")), 30);
 				// The default enables all four fire directions.
-				fireDirection = service.preferences.getString(service.getString(ResourceLookup.find(service.getPackageName(), "string", "fire_direction")), "0,,1,,2,,3");
-				fireColor = service.preferences.getInt(service.getString(ResourceLookup.find(service.getPackageName(), "string", "fire_color")), 0xffc1401e);
+				fireDirection = service.preferences.getString(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "fire_direction")), "0,,1,,2,,3");
+				fireColor = service.preferences.getInt(service.getString(ResourceLookup.getResourceId(service.getPackageName(), "string", "fire_color")), 0xffc1401e);
 			}
 		}
 
@@ -215,8 +215,8 @@ public class WallpaperLayer
 		int[] plistCounts;
 
 		Resources r = service.getResources();
-		plistNames = r.getStringArray(ResourceLookup.find(service.getPackageName(), "array", "plist_name"));
-		plistCounts = r.getIntArray(ResourceLookup.find(service.getPackageName(), "array", "plist_num"));
+		plistNames = r.getStringArray(ResourceLookup.getResourceId(service.getPackageName(), "array", "plist_name"));
+		plistCounts = r.getIntArray(ResourceLookup.getResourceId(service.getPackageName(), "array", "plist_num"));
 
 		this.plistNames = plistNames;
 		this.plistCounts = plistCounts;
@@ -374,7 +374,7 @@ public class WallpaperLayer
 		// The background index is added to the resource id of bg_00, so the background drawables
 		// need consecutive ids.
 		background = (Sprite) Sprite.make(
-				(Texture2D)Texture2D.makeJPG(ResourceLookup.find(service.getPackageName(), "drawable", "bg_00") + backgroundIndex).autoRelease()
+				(Texture2D)Texture2D.makeJPG(ResourceLookup.getResourceId(service.getPackageName(), "drawable", "bg_00") + backgroundIndex).autoRelease()
 				).autoRelease();
 		background.setPosition(windowSize.width / 2, windowSize.height / 2);
 		// Stretches the image to fill the window in each axis separately. A 480x800 image in a
@@ -526,7 +526,7 @@ public class WallpaperLayer
 			}
 
 			texture = ((Texture2D) Texture2D
-					.makePNG(ResourceLookup.find(service.getPackageName(), "drawable", "zzbody0") + plist).autoRelease());
+					.makePNG(ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0") + plist).autoRelease());
 			
 			// Once any body texture is 1024 on either side, useRawFrames stays true for every
 			// later loadFrames call, including the "sprite" frames.
@@ -545,7 +545,7 @@ public class WallpaperLayer
 		}
 		
 		Texture2D texture = (Texture2D) Texture2D
-				.makePNG(ResourceLookup.find(service.getPackageName(), "drawable", "sprite"))
+				.makePNG(ResourceLookup.getResourceId(service.getPackageName(), "drawable", "sprite"))
 				.autoRelease();
 		texture.setAntiAlias(true);
 		sprite1 = Sprite.make(texture, WYRect.make(0, 0, 0, 0));
@@ -574,7 +574,7 @@ public class WallpaperLayer
 	 * @param level 轨迹类型
 	 * @param id 序号
 	 */
-	private IntervalAction makeMoveAction(int level, int id) {
+	IntervalAction makeMoveAction(int level, int id) {
 		
 		
 		IntervalAction a = null;

@@ -20,7 +20,7 @@ import unnamed.WallpaperLayer;
  */
 public class ActiveWallpaperService extends GLWallpaperService {
 	int state = 0;
-	public Handler mHandler = new WallpaperHandler(this);
+	public Handler handler = new WallpaperHandler(this);
 	public SharedPreferences preferences;
 	public GlRenderer renderer = null;
 	static {
@@ -62,6 +62,9 @@ public class ActiveWallpaperService extends GLWallpaperService {
 		System.exit(0);
 
 	}
-	public WallpaperLayer sceneController;
+	public WallpaperLayer wallpaperLayer;
+	// true until the body selector first opens
+	public boolean firstOpen = true;
+	public Thread animationThread;
 	public static int wallpaperType = 0;
 }

@@ -15,9 +15,9 @@ import unnamed.BitmapPickerView;
  * which stores the chosen "bitmapNum".
  */
 public class BitmapActivity extends Activity {
-	private int screenWidth;
-	private Display display;
-	private int screenHeight;
+	public int screenWidth;
+	public Display display;
+	public int screenHeight;
 	
 	
 	/**

@@ -389,6 +389,9 @@ public class WallpaperActivity extends PreferenceActivity implements Preference.
 			}else{
 				requestUnlock();
 			}
+		} else {
+			// The other settings are not locked, so their changes are kept.
+			return true;
 		}
 
 		// Locked toggles fall through to here, so the checkbox keeps its old value.

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the analytics service (com.mobclick.android.MobclickAgent): onPause and onResume
+ * log the screen, nothing more.
+ */
+package com.mobclick.android;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+	private static final String TAG = "MobclickAgent";
+
+	public static void onPause(Context context) {
+		Log.i(TAG, "onPause " + context.getClass().getName());
+	}
+
+	public static void onResume(Context context) {
+		Log.i(TAG, "onResume " + context.getClass().getName());
+	}
+}
