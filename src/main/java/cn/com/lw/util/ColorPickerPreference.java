@@ -1,8 +1,6 @@
 package cn.com.lw.util;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,33 +10,11 @@ import android.widget.SeekBar;
  * A colour picked in a dialog with one seek bar for each of alpha, red, green and blue, and stored
  * as an ARGB int.
  */
-public class ColorPickerPreference extends DialogPreference {
-	private int color;
+public class ColorPickerPreference extends SeekBarPreference {
 	private final SeekBar[] channels = new SeekBar[4];
 
 	public ColorPickerPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	/**
-	 * Each picked colour goes to this listener's onPreferenceChange, and is kept only where it
-	 * answers true.
-	 */
-	public void setOnChangeListener(OnPreferenceChangeListener listener) {
-		setOnPreferenceChangeListener(listener);
-	}
-
-	@Override
-	protected Object onGetDefaultValue(TypedArray a, int index) {
-		return a.getInt(index, 0);
-	}
-
-	@Override
-	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
-		if (restorePersistedValue)
-			color = getPersistedInt(color);
-		else
-			persistInt(color = (Integer) defaultValue);
 	}
 
 	@Override
@@ -49,7 +25,7 @@ public class ColorPickerPreference extends DialogPreference {
 			channels[i] = new SeekBar(getContext());
 			channels[i].setMax(255);
 			// alpha is the highest byte, blue the lowest
-			channels[i].setProgress((color >>> (24 - 8 * i)) & 0xff);
+			channels[i].setProgress((value >>> (24 - 8 * i)) & 0xff);
 			layout.addView(channels[i]);
 		}
 		return layout;
@@ -60,9 +36,6 @@ public class ColorPickerPreference extends DialogPreference {
 		int picked = 0;
 		for (SeekBar channel : channels)
 			picked = (picked << 8) | channel.getProgress();
-		if (positiveResult && callChangeListener(picked)) {
-			color = picked;
-			persistInt(picked);
-		}
+		keep(positiveResult, picked);
 	}
 }

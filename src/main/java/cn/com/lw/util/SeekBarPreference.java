@@ -13,7 +13,7 @@ import android.widget.SeekBar;
  */
 public class SeekBarPreference extends DialogPreference {
 	private final int max;
-	private int value;
+	int value;
 	private SeekBar seekBar;
 
 	public SeekBarPreference(Context context, AttributeSet attrs) {
@@ -52,7 +52,11 @@ public class SeekBarPreference extends DialogPreference {
 
 	@Override
 	protected void onDialogClosed(boolean positiveResult) {
-		int picked = seekBar.getProgress();
+		keep(positiveResult, seekBar.getProgress());
+	}
+
+	// stores the picked value where the dialog was confirmed and the listener lets it through
+	void keep(boolean positiveResult, int picked) {
 		if (positiveResult && callChangeListener(picked)) {
 			value = picked;
 			persistInt(picked);
