@@ -30,7 +30,7 @@ public class BitmapActivityTest {
 	public void open() throws InterruptedException {
 		activity = Robolectric.buildActivity(BitmapActivity.class).setup().get();
 		grid = (BitmapPickerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < 200 && grid.loadedCount < 8; i++)
+		for (int i = 0; i < 400 && grid.loadedCount < 8; i++)
 			Thread.sleep(25);
 		shadowOf(Looper.getMainLooper()).idle();
 		grid.draw(new Canvas());

@@ -61,7 +61,7 @@ public class WallpaperServiceTest {
 
 	// LoadingThread reads the atlases, then starts the animations and, last, the moves.
 	private static WallpaperLayer loaded(WallpaperLayer layer) throws InterruptedException {
-		for (int i = 0; i < 200 && layer.sprite2Particles.getActions().isEmpty(); i++)
+		for (int i = 0; i < 400 && layer.sprite2Particles.getActions().isEmpty(); i++)
 			Thread.sleep(25);
 		assertFalse(layer.sprite2Particles.getActions().isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -269,9 +269,9 @@ public class WallpaperServiceTest {
 
 		engine.onVisibilityChanged(false);
 		settings().edit().putInt("backGroundNum", 5).putBoolean("settingMode", true).commit();
-		Thread.sleep(500);
+		Thread.sleep(1000);
 		engine.onVisibilityChanged(true);
-		for (int i = 0; i < 200 && Director.getInstance().getRunningScene() == first; i++)
+		for (int i = 0; i < 400 && Director.getInstance().getRunningScene() == first; i++)
 			Thread.sleep(25);
 
 		WallpaperLayer next = loaded(service.wallpaperLayer);

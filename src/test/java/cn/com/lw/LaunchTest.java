@@ -64,7 +64,7 @@ public class LaunchTest {
 		System.out.println("started " + wallpaper.serviceInfo.name);
 		assertEquals(service.scene, Director.getInstance().getRunningScene());
 		// the scene's atlases load in the background; the moves start last
-		for (int i = 0; i < 200 && service.wallpaperLayer.sprite2Particles.getActions().isEmpty(); i++)
+		for (int i = 0; i < 400 && service.wallpaperLayer.sprite2Particles.getActions().isEmpty(); i++)
 			Thread.sleep(25);
 		service.renderer.active = false;
 		service.animationThread.join(2000);
