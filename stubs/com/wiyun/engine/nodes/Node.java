@@ -44,10 +44,6 @@ public class Node {
 			child.stopAllActions();
 	}
 
-	public Node getParent() {
-		return parent;
-	}
-
 	public List<Node> getChildren() {
 		return children;
 	}

@@ -15,6 +15,6 @@ public class CrossFadeTransition extends TransitionScene {
 	}
 
 	public static TransitionScene make_2(float duration, Scene inScene) {
-		return new CrossFadeTransition(duration, inScene);
+		return make(duration, inScene);
 	}
 }

@@ -15,6 +15,6 @@ public class JumpZoomTransition extends TransitionScene {
 	}
 
 	public static TransitionScene make_2(float duration, Scene inScene) {
-		return new JumpZoomTransition(duration, inScene);
+		return make(duration, inScene);
 	}
 }

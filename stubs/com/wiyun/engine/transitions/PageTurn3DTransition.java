@@ -15,6 +15,6 @@ public class PageTurn3DTransition extends TransitionScene {
 	}
 
 	public static TransitionScene make_2(float duration, Scene inScene) {
-		return new PageTurn3DTransition(duration, inScene);
+		return make(duration, inScene);
 	}
 }

@@ -15,6 +15,6 @@ public class RotateZoomTransition extends TransitionScene {
 	}
 
 	public static TransitionScene make_2(float duration, Scene inScene) {
-		return new RotateZoomTransition(duration, inScene);
+		return make(duration, inScene);
 	}
 }
