@@ -33,8 +33,8 @@ class BlinkActionCallback implements Action.Callback {
         else
             r = 100;
 
-        // Keeps running while dragging is on or the count remains. Each run uses up one count.
-        if (scene.dragEnabled || scene.defaultCount > 0) { // run selected action
+        // Keeps running while the sprite setting is on or the count remains. Each run uses up one count.
+        if (scene.spriteMode || scene.defaultCount > 0) { // run selected action
             Action action = (Action) scene.makeMoveAction(r, 1).autoRelease();
             scene.sprite1.runAction(action);
             // Each particle node gets its own copy of the action rather than sharing it with its

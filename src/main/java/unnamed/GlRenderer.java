@@ -11,8 +11,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The wallpaper's renderer. The engine's Director draws the running scene; this renderer gives it
- * the surface size and builds the scene once that size is known.
+ * The wallpaper's renderer. The engine's Director draws the running scene; this renderer hands it
+ * each GL call and builds the scene once the surface size is known.
  */
 public class GlRenderer implements GLSurfaceView.Renderer {
 	final ActiveWallpaperService service;
@@ -34,6 +34,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		Director.getInstance().onSurfaceCreated(gl, config);
 	}
 
 	@Override
@@ -46,5 +47,6 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
+		Director.getInstance().onDrawFrame(gl);
 	}
 }

@@ -185,6 +185,8 @@ public class WallpaperServiceTest {
 
 	@Test
 	public void eachStopStartsTheNextMovesUntilTheCountRunsOut() throws InterruptedException {
+		// the touch trail on does not keep the sprites moving; the sprite setting does
+		settings().edit().putBoolean("sprite", false).putBoolean("drag", true).commit();
 		WallpaperLayer layer = start();
 		Action.Callback blink = layer.sprite1.getActions().get(1).getCallback();
 
@@ -194,11 +196,18 @@ public class WallpaperServiceTest {
 		assertEquals(2, layer.sprite1Particles.getActions().size());
 		assertEquals(4, layer.defaultCount);
 
-		layer.dragEnabled = false;
 		layer.defaultCount = 0;
 		blink.onStop(0);
 		assertFalse(layer.getChildren().contains(layer.sprite1));
 		assertFalse(layer.getChildren().contains(layer.sprite2Particles));
+
+		settings().edit().putBoolean("sprite", true).commit();
+		service.renderer.buildScene();
+		layer = loaded(service.wallpaperLayer);
+		layer.defaultCount = 0;
+		layer.sprite1.getActions().get(1).getCallback().onStop(0);
+		assertEquals(3, layer.sprite1.getActions().size());
+		assertTrue(layer.getChildren().contains(layer.sprite2Particles));
 	}
 
 	@Test

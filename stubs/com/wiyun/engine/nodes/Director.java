@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
 public class Director {
 
 	public interface IDirectorLifecycleListener {
@@ -68,10 +71,19 @@ public class Director {
 		return windowSize;
 	}
 
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		for (IDirectorLifecycleListener l : listeners)
+			l.onSurfaceCreated();
+	}
+
 	public void onSurfaceChanged(int width, int height) {
 		windowSize = WYSize.make(width, height);
 		for (IDirectorLifecycleListener l : listeners)
 			l.onSurfaceChanged(width, height);
+	}
+
+	/** Nothing is drawn: the stand-in has no renderer. */
+	public void onDrawFrame(GL10 gl) {
 	}
 
 	public void pause() {
