@@ -51,7 +51,7 @@ public class BitmapPickerView extends View {
     /**
      * Written by the loader thread once each slot is filled. onDraw draws bitmaps 0..loadedCount.
      */
-    int loadedCount; // number of bitmaps loaded
+    volatile int loadedCount; // number of bitmaps loaded
     
     final Resources resources = getResources(); // resources
     private boolean firstPass; // first loading pass

@@ -216,7 +216,7 @@ public class CharacterSelectLayer extends Layer {
                 ts = (TransitionScene) RotateZoomTransition.make(1.0f, null).autoRelease();
                 break;
             case 8:
-                ts = (TransitionScene) RightTopTilesShrinkOutTransition.make(2.0f, null);
+                ts = (TransitionScene) RightTopTilesShrinkOutTransition.make(2.0f, null).autoRelease();
                 break;
             case 9:
                 ts = (TransitionScene) SplitRowsTransition.make(1.0f, null, 3).autoRelease();

@@ -776,7 +776,7 @@ public class WallpaperLayer
 			s = (TransitionScene) RotateZoomTransition.make_2(1.0F, in).autoRelease();
 			break;
 		case 8:
-			s = LeftBottomTilesShrinkOutTransition.make_2(2.0F, in);
+			s = (TransitionScene) LeftBottomTilesShrinkOutTransition.make_2(2.0F, in).autoRelease();
 			break;
 		case 9:
 			s = (TransitionScene) SplitColsTransition.make(1.0F, in, 3).autoRelease();
