@@ -7,7 +7,7 @@ package unnamed;
 class BodyPartInfo {
 	private final String name;
 	Integer[] rects;
-	Integer[] tints;
+	Integer[] offsets;
 
 	BodyPartInfo(String name) {
 		this.name = name;
@@ -21,7 +21,7 @@ class BodyPartInfo {
 		return rects;
 	}
 
-	Integer[] getTints() {
-		return tints;
+	Integer[] getOffsets() {
+		return offsets;
 	}
 }

@@ -48,7 +48,7 @@ class PlistLoader {
 						if (key.equals("frame"))
 							part.rects = numbers(parser.nextText());
 						else if (key.equals("offset"))
-							part.tints = numbers(parser.nextText());
+							part.offsets = numbers(parser.nextText());
 					}
 				}
 			} finally {

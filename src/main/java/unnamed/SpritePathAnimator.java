@@ -25,7 +25,7 @@ class SpritePathAnimator implements
         this.scene = scene;
         this.sprite = sprite;
         this.pathPoints = new HashMap();
-        this.pathPoints.putAll(scene.frameTints);
+        this.pathPoints.putAll(scene.frameOffsets);
     }
 
     @Override

@@ -433,25 +433,25 @@ public class WallpaperLayer
 				).autoRelease());
 	}
 
-	//rect与tint
+	//rect与offset
 	HashMap frameRects;
-	HashMap frameTints;
+	HashMap frameOffsets;
 
 	/**
-	 * 从plist列表中读取rect和tint
+	 * 从plist列表中读取rect和offset
 	 * @param plistName 在plist列表中的关键字
 	 * @param fileName 帧的名字
 	 */
 	private void loadFrames(String plistName, String fileName) {
 		frameRects = new HashMap();
-		frameTints = new HashMap();
+		frameOffsets = new HashMap();
 
 		List Plist = (List) plistFrames.get(plistName);
 		for (int i = 0; i < Plist.size(); i++) {
 			BodyPartInfo partInfo = (BodyPartInfo) Plist.get(i);
 			if (partInfo.getName().contains(fileName)) {
 				Integer[] rects = partInfo.getRects();
-				Integer[] tints = partInfo.getTints();
+				Integer[] offsets = partInfo.getOffsets();
 
 				// Frame numbers come from the part name: with fileName "body_05", the part
 				// "body_05_3.png" becomes 3. Callers read frames 1..size(), so numbers must run
@@ -471,7 +471,7 @@ public class WallpaperLayer
 						scaleByRatio(rects[2],textureHeight),
 						scaleByRatio(rects[3],textureHeight)));
 
-				frameTints.put(Integer.valueOf(number), tints);
+				frameOffsets.put(Integer.valueOf(number), offsets);
 			}
 		}
 	}
