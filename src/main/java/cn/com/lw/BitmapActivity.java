@@ -21,43 +21,11 @@ public class BitmapActivity extends Activity {
 	
 	
 	/**
-	 * These static accessors take the instance explicitly. The screen fields stay at their
-	 * defaults (null and 0) until a setter runs.
-	 */
-	public static Display getScreenDisplay(BitmapActivity instance) {
-		return instance.display;
-	}
-
-	public static Display setScreenDisplay(BitmapActivity instance,
-			Display display) {
-		instance.display = display;
-		return display;
-	}
-
-	public static int getScreenWidth(BitmapActivity instance) {
-		return instance.screenWidth;
-	}
-
-	public static int setScreenWidth(BitmapActivity instance, int screenWidth) {
-		instance.screenWidth = screenWidth;
-		return screenWidth;
-	}
-
-	public static int getScreenHeight(BitmapActivity instance) {
-		return instance.screenHeight;
-	}
-
-	public static int setScreenHeight(BitmapActivity instance, int screenHeight) {
-		instance.screenHeight = screenHeight;
-		return screenHeight;
-	}
-	
-	/**
 	 * Scales a length designed for a 480-pixel-wide screen to the current width. For example, with
 	 * base 100 on a 720-wide screen the result is 150. It returns 0 while screenWidth is unset.
 	 */
 	public float scaleByWidth(float base) {
-		return (float) (BitmapActivity.getScreenWidth(this) * base / 480.0);
+		return (float) (screenWidth * base / 480.0);
 
 	}
 	
