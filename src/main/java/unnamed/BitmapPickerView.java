@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -72,7 +73,7 @@ public class BitmapPickerView extends View {
         this.activity = activity;
         activity.display = activity.getWindowManager().getDefaultDisplay();
         activity.screenWidth = activity.display.getWidth();
-        // The bottom strip of scale(40) is kept free for the page dots.
+        // The bottom strip of scaleByWidth(40) is kept free for the page dots.
         activity.screenHeight = (int) (activity.display.getHeight() - activity.scaleByWidth(40));
         
         firstPass = true;
@@ -129,10 +130,10 @@ public class BitmapPickerView extends View {
         bitmapWidth = bitmaps[0].getWidth();
         bitmapHeight = bitmaps[0].getHeight();
 
-        int spCount = activity.screenWidth / bitmapWidth;
+        int columns = activity.screenWidth / bitmapWidth;
         // Integer math. With a 480 screen and 150-wide bitmaps: 3 fit, and the margin is
         // (480-450)/3 = 10.
-        margin = (activity.screenWidth - bitmapWidth * 3) / spCount;
+        margin = (activity.screenWidth - bitmapWidth * 3) / columns;
     }
 
     private void initPaints() {
@@ -154,22 +155,22 @@ public class BitmapPickerView extends View {
      * Wraps rows at the screen width and stops at the first row that would pass screenHeight.
      */
     private void layoutRects() {
-        float xIndex = margin;
-        float yIndex = margin;
+        float left = margin;
+        float top = margin;
         for (int i = 0; i < bitmaps.length; i++) {
             if (i > 0) {
-                xIndex += bitmapWidth + margin;
+                left += bitmapWidth + margin;
                 // calculate page count
                 int pageIndex = 1;
                 pageCount = 1 + i;
-                if (xIndex + bitmapWidth > activity.screenWidth * pageIndex) {
-                    xIndex = margin + activity.screenWidth * (-1 + pageIndex);
-                    yIndex += bitmapHeight + margin;
-                    if (yIndex + bitmapHeight > activity.screenHeight)
+                if (left + bitmapWidth > activity.screenWidth * pageIndex) {
+                    left = margin + activity.screenWidth * (pageIndex - 1);
+                    top += bitmapHeight + margin;
+                    if (top + bitmapHeight > activity.screenHeight)
                         return;
                 }
             }
-            hitRects.add(new Rect((int) xIndex, (int) yIndex, (int) xIndex + bitmapWidth, (int) yIndex + bitmapHeight));
+            hitRects.add(new Rect((int) left, (int) top, (int) left + bitmapWidth, (int) top + bitmapHeight));
         }
     }
 
@@ -177,8 +178,8 @@ public class BitmapPickerView extends View {
     protected void onDraw(Canvas canvas) {
         // lay out and draw the bitmaps loaded so far
 
-        float xIndex = margin;
-        float yIndex = margin;
+        float left = margin;
+        float top = margin;
 
         // Pages lie side by side, one screen width apart. baseX and scrollX choose which one is
         // seen.
@@ -191,11 +192,11 @@ public class BitmapPickerView extends View {
         // fills one.
         for (int i = 0; i <= loadedCount; i++) {
             if (i > 0) {
-                xIndex += bitmapWidth + margin;
-                if (xIndex + bitmapWidth > activity.screenWidth * pageIndex) {
+                left += bitmapWidth + margin;
+                if (left + bitmapWidth > activity.screenWidth * pageIndex) {
 
-                    yIndex += bitmapHeight + margin;
-                    if (yIndex + bitmapHeight > activity.screenHeight) {
+                    top += bitmapHeight + margin;
+                    if (top + bitmapHeight > activity.screenHeight) {
                         // record overflow index once
                         if (firstPass) {
                             overflowIndex = i;
@@ -203,23 +204,23 @@ public class BitmapPickerView extends View {
                         }
 
                         pageIndex++;
-                        yIndex = margin;
+                        top = margin;
 
                     }
-                    xIndex = margin + activity.screenWidth * (-1 + pageIndex);
+                    left = margin + activity.screenWidth * (pageIndex - 1);
                 }
             }
 
             if (highlightIndex == i)
-                canvas.drawBitmap(bitmaps[i], baseX + xIndex, yIndex, alphaPaint);
+                canvas.drawBitmap(bitmaps[i], baseX + left, top, alphaPaint);
             else
-                canvas.drawBitmap(bitmaps[i], baseX + xIndex, yIndex, null);
+                canvas.drawBitmap(bitmaps[i], baseX + left, top, null);
 
         } // end for
         // This counts the pages after the first. Dots are drawn for pageCount + 1.
         pageCount = pageIndex - 1;
 
-        // Each frame moves scrollX toward 0 by scale(20), and redraws until it reaches 0.
+        // Each frame moves scrollX toward 0 by scaleByWidth(20), and redraws until it reaches 0.
         if (scrollState == 1) {
             scrollX -= activity.scaleByWidth(20);
             if (scrollX < 0) {
@@ -239,19 +240,19 @@ public class BitmapPickerView extends View {
         // Dots are drawn after restore, so they stay put while the pages scroll.
         canvas.restore();
 
-        // Centres the row of dots. With 3 dots, a 480 width and scale(40)=40, they sit at 200, 240
-        // and 280.
-        float rightMargin = activity.screenWidth / 2 - (pageCount + 1) / 2.0f * activity.scaleByWidth(40) + activity.scaleByWidth(20);
+        // Centres the row of dots. With 3 dots, a 480 width and scaleByWidth(40)=40, they sit at 200,
+        // 240 and 280.
+        float firstDotX = activity.screenWidth / 2 - (pageCount + 1) / 2.0f * activity.scaleByWidth(40) + activity.scaleByWidth(20);
 
         for (int i = 0; i < pageCount + 1; i++) {
             if (this.pageIndex == i) {
 
-                canvas.drawPoint(i * (activity.scaleByWidth(40)) + rightMargin, activity.screenHeight
+                canvas.drawPoint(i * (activity.scaleByWidth(40)) + firstDotX, activity.screenHeight
                         - activity.scaleByWidth(40), selectedDotPaint);
 
             } else {
 
-                canvas.drawPoint(i * (activity.scaleByWidth(40)) + rightMargin, activity.screenHeight
+                canvas.drawPoint(i * (activity.scaleByWidth(40)) + firstDotX, activity.screenHeight
                         - activity.scaleByWidth(40), dotPaint);
 
             }
@@ -321,7 +322,7 @@ public class BitmapPickerView extends View {
                                 bundle.putInt("type", activity.type);
                                 bundle.putInt("bitmapNum", chosenBitmap);
                                 intent.putExtras(bundle);
-                                activity.setResult(activity.RESULT_OK, intent);
+                                activity.setResult(Activity.RESULT_OK, intent);
                                 activity.finish();
                             }
                         } // end if should-trigger
