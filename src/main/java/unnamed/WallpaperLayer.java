@@ -89,7 +89,7 @@ public class WallpaperLayer
 		// 初始化
 		init();
 		
-		System.out.println("MyLayer()");
+		System.out.println("WallpaperLayer()");
 	}
 
 	//状态栏高度
@@ -209,17 +209,9 @@ public class WallpaperLayer
 			}
 		}
 
-		//plist文件名
-		String [] plistNames;
-		//plist帧数
-		int[] plistCounts;
-
 		Resources r = service.getResources();
 		plistNames = r.getStringArray(ResourceLookup.getResourceId(service.getPackageName(), "array", "plist_name"));
 		plistCounts = r.getIntArray(ResourceLookup.getResourceId(service.getPackageName(), "array", "plist_num"));
-
-		this.plistNames = plistNames;
-		this.plistCounts = plistCounts;
 	}
 
 	/**
@@ -257,7 +249,7 @@ public class WallpaperLayer
 		
 		for (int i = 0; i < frameRects.size(); i++) {
 			// A 0.05 s frame delay plays the sprite animation at 20 frames per second.
-			anim.addFrame(0.05F, (WYRect) frameRects.get(Integer.valueOf(i + 1)));
+			anim.addFrame(0.05F, (WYRect) frameRects.get(i + 1));
 		}
 		
 		Action a = (Action) RepeatForever.make(
@@ -379,7 +371,7 @@ public class WallpaperLayer
 		background.setPosition(windowSize.width / 2, windowSize.height / 2);
 		// Stretches the image to fill the window in each axis separately. A 480x800 image in a
 		// 720x1280 window scales by 1.5 and 1.6.
-		background.setScale((float)windowSize.width/background.getWidth(), (float)windowSize.height/background.getHeight());
+		background.setScale(windowSize.width/background.getWidth(), windowSize.height/background.getHeight());
 		this.addChild(background);
 	}
 	
@@ -392,28 +384,28 @@ public class WallpaperLayer
 	
 	/**
 	 * 执行小人帧动画
-	 * @param count 序号
+	 * @param partNumber 序号
 	 * @param order 位置
 	 * @param body 主角
 	 */	
-	public void animateBody(int count, int order, Sprite body){
+	public void animateBody(int partNumber, int order, Sprite body){
 			
 		String plistName;
 		Animation anim = new Animation(animationCounter++);
 		
 		int plistNum = 0;
-		// Counts how many bounds in plistCounts lie strictly below count. With bounds {10, 20},
-		// count 15 picks "body1", and count 10 still picks "body0".
+		// Counts how many bounds in plistCounts lie strictly below partNumber. With bounds {10, 20},
+		// part 15 picks "body1", and part 10 still picks "body0".
 		for(int i = plistCounts.length - 1; i >= 0; i--){
-			if(count > plistCounts[i]) plistNum++;
+			if(partNumber > plistCounts[i]) plistNum++;
 		}
 		
 		plistName = "body" + plistNum;
 		
 		String frameName;
-		// Pads to two digits, so count 5 becomes "body_05" and count 12 becomes "body_12".
-		if(count < 10) frameName = "body_0" + count;
-		else frameName = "body_" + count;
+		// Pads to two digits, so part 5 becomes "body_05" and part 12 becomes "body_12".
+		if(partNumber < 10) frameName = "body_0" + partNumber;
+		else frameName = "body_" + partNumber;
 
 		loadFrames(plistName, frameName);
 
@@ -422,7 +414,7 @@ public class WallpaperLayer
 			// speed 0 gives 0.22 s and speed 100 gives 0.02 s.
 			anim.addFrame(
 					(float) (0.2 - bodySpeed * 0.002F + 0.02F),
-					(WYRect) frameRects.get(Integer.valueOf(i + 1)));
+					(WYRect) frameRects.get(i + 1));
 		}
 
 
@@ -446,9 +438,9 @@ public class WallpaperLayer
 		frameRects = new HashMap();
 		frameOffsets = new HashMap();
 
-		List Plist = (List) plistFrames.get(plistName);
-		for (int i = 0; i < Plist.size(); i++) {
-			BodyPartInfo partInfo = (BodyPartInfo) Plist.get(i);
+		List parts = (List) plistFrames.get(plistName);
+		for (int i = 0; i < parts.size(); i++) {
+			BodyPartInfo partInfo = (BodyPartInfo) parts.get(i);
 			if (partInfo.getName().contains(fileName)) {
 				Integer[] rects = partInfo.getRects();
 				Integer[] offsets = partInfo.getOffsets();
@@ -462,16 +454,16 @@ public class WallpaperLayer
 				// height: x 512 on a 512-high texture gives 256. A 1024 texture uses them
 				// unscaled.
 				if(useRawFrames)
-					frameRects.put(Integer.valueOf(number), WYRect.make(
+					frameRects.put(number, WYRect.make(
 							rects[0], rects[1], rects[2], rects[3]));
 				else
-					frameRects.put(Integer.valueOf(number), WYRect.make(
+					frameRects.put(number, WYRect.make(
 						scaleByRatio(rects[0],textureHeight),
 						scaleByRatio(rects[1],textureHeight),
 						scaleByRatio(rects[2],textureHeight),
 						scaleByRatio(rects[3],textureHeight)));
 
-				frameOffsets.put(Integer.valueOf(number), offsets);
+				frameOffsets.put(number, offsets);
 			}
 		}
 	}
@@ -515,18 +507,18 @@ public class WallpaperLayer
 			
 			// A missing or non-numeric entry in bodyAnimSequence throws here, so the setting must
 			// list at least bodyCount integers.
-			int plistNum = Integer.valueOf(s[i]);
+			int partNumber = Integer.valueOf(s[i]);
 					
-			int plist = 0;
+			int plistNum = 0;
 			
 			// Same bound count as in animateBody, so each body's texture matches the plist its
 			// frames come from.
 			for(int j = plistCounts.length - 1; j >= 0; j--){
-				if(plistNum > plistCounts[j]) plist++;
+				if(partNumber > plistCounts[j]) plistNum++;
 			}
 
 			texture = ((Texture2D) Texture2D
-					.makePNG(ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0") + plist).autoRelease());
+					.makePNG(ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0") + plistNum).autoRelease());
 			
 			// Once any body texture is 1024 on either side, useRawFrames stays true for every
 			// later loadFrames call, including the "sprite" frames.
