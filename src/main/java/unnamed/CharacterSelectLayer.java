@@ -124,26 +124,26 @@ public class CharacterSelectLayer extends Layer {
             t.setAntiAlias(true);
             // Rects are stored for a 1024 atlas. Textures of another size have them scaled by
             // height/1024.
-            boolean isPowerTwo = (t.getWidth() == 1024 || t.getHeight() == 1024);
+            boolean useRawFrames = (t.getWidth() == 1024 || t.getHeight() == 1024);
             String bodyPNGKey = "body" + i;
-            List pairs = (List) bodyData.get(bodyPNGKey); // get body keys
-            for (int j = 0; j < pairs.size(); j++) {
+            List partInfos = (List) bodyData.get(bodyPNGKey); // frames of this body plist
+            for (int j = 0; j < partInfos.size(); j++) {
 
-                BodyPartInfo pair = (BodyPartInfo) pairs.get(j);
+                BodyPartInfo partInfo = (BodyPartInfo) partInfos.get(j);
                 // One tile per part: only frames ending in _1.png are kept.
-                if (!pair.getName().endsWith("_1.png")) // only the frames ending in _1.png
+                if (!partInfo.getName().endsWith("_1.png")) // only the frames ending in _1.png
                     continue;
-                Integer[] vals = pair.getRects();
-                if (isPowerTwo) { // if texture is 1024 wide or high
-                    parts.add(Sprite.make(t, WYRect.make(vals[0],
-                            vals[1], vals[2], vals[3])));
+                Integer[] rects = partInfo.getRects();
+                if (useRawFrames) { // if texture is 1024 wide or high
+                    parts.add(Sprite.make(t, WYRect.make(rects[0],
+                            rects[1], rects[2], rects[3])));
                 } else {
                     // For a 512-high texture, a rect x of 200 becomes 100.
                     parts.add(Sprite.make(t, WYRect.make(
-                            scaleForTexture(vals[0], t.getHeight()), // scale multipliers to fix texture sizing
-                            scaleForTexture(vals[1], t.getHeight()),
-                            scaleForTexture(vals[2], t.getHeight()),
-                            scaleForTexture(vals[3], t.getHeight()))));
+                            scaleForTexture(rects[0], t.getHeight()), // scale multipliers to fix texture sizing
+                            scaleForTexture(rects[1], t.getHeight()),
+                            scaleForTexture(rects[2], t.getHeight()),
+                            scaleForTexture(rects[3], t.getHeight()))));
                 }
 
                 // A new row starts every 4 tiles. Rows go down from the top by partWidth.
@@ -244,7 +244,7 @@ public class CharacterSelectLayer extends Layer {
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
         if (service.wallpaperLayer.bodyAnimEnabled) {
-            int counter = 0;
+            int plistNum = 0;
             WYPoint wgCoord = Director.getInstance().convertToGL(event.getX(), event.getY());
             for (int i = 0; i < parts.size(); i++) {
                 if (((Sprite) parts.get(i)).getBoundingBoxRelativeToWorld()
@@ -270,11 +270,11 @@ public class CharacterSelectLayer extends Layer {
                     // used.
                     for (int k = service.wallpaperLayer.plistCounts.length - 1; k >= 0; k--) {
                         if ((i + 1) > service.wallpaperLayer.plistCounts[k]) {
-                            counter++;
+                            plistNum++;
                         }
                     }
                     Texture2D texture = (Texture2D) (Texture2D.makePNG(
-                            ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0") + counter)
+                            ResourceLookup.getResourceId(service.getPackageName(), "drawable", "zzbody0") + plistNum)
                             .autoRelease());
                     texture.setAntiAlias(true);
                     ((Sprite) service.wallpaperLayer.bodySprites.get(slotIndex)).setTexture(texture);
