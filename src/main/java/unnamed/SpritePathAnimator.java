@@ -29,7 +29,7 @@ class SpritePathAnimator implements
     }
 
     @Override
-    public void onAnimationFrameChanged(int i, int index) {
+    public void onAnimationFrameChanged(int animationId, int index) {
         // Maps frame index to a key in 1..size(). With 4 points, frame 3 gives 0, which becomes 4.
         index = (index + 1) % pathPoints.size();
         index = index == 0 ? pathPoints.size() : index;
@@ -46,7 +46,7 @@ class SpritePathAnimator implements
     }
     
     @Override
-    public void onAnimationEnded(int i) {
+    public void onAnimationEnded(int animationId) {
         return;
     }
     
